@@ -1,0 +1,137 @@
+package torlazo.enespanol.hd.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
+import com.google.android.youtube.player.YouTubeThumbnailView;
+
+import java.util.ArrayList;
+
+import torlazo.enespanol.hd.Activity.Afterclicklast;
+import torlazo.enespanol.hd.Java.Jk;
+import torlazo.enespanol.hd.R;
+
+/**
+ * Shows each Jk entry as a row with a YouTube thumbnail and the getN() text. Tapping a row opens
+ * Afterclicklast. key is fixed for the adapter's lifetime and is sent with every tap.
+ */
+public class All_ada extends RecyclerView.Adapter<All_ada.MyViewHolder> {
+
+    private Context context;
+    private ArrayList<Jk> movies;
+    private int key;
+
+    public All_ada(Context context, ArrayList<Jk> movies, int key) {
+        this.context = context;
+        this.movies = movies;
+        this.key = key;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_row_item , parent, false);
+
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+
+        final Jk movie = movies.get(position);
+
+        // Turned on at every bind because a recycled holder may still be hidden from its previous
+        // row. It stays visible until the thumbnail loader is ready.
+        holder.spinKitView.setVisibility(View.VISIBLE);
+
+        // Thumbnail setup runs asynchronously. The title and click handler below are set without
+        // waiting for it.
+        holder.ytview.initialize("dgvfr",new YouTubeThumbnailView.OnInitializedListener() {
+            @Override
+            public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                // getU() goes to setVideo, so it must hold a YouTube video id. The same value is
+                // sent as the "st" extra.
+                youTubeThumbnailLoader.setVideo(movie.getU());
+                // INVISIBLE rather than GONE keeps the spinner's space, so the row does not
+                // reflow.
+                holder.spinKitView.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public void onInitializationFailure(YouTubeThumbnailView youTubeThumbnailView, YouTubeInitializationResult youTubeInitializationResult) {
+                // On failure the spinner stays up in place of the thumbnail.
+                holder.spinKitView.setVisibility(View.VISIBLE);
+            }
+        });
+
+        holder.txt1.setText(movie.getN());
+
+
+        // Sent as a String, so the opened screen has to read "key" as a string extra, not an int.
+        final String k = String.valueOf(key);
+
+        // Taps are taken on the RelativeLayout here. small_ada listens on the CardView instead.
+        holder.rel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(view.getContext(),Afterclicklast.class);
+                intent.putExtra("str",movie.getN());
+                intent.putExtra("st",movie.getU());
+                intent.putExtra("key",k);
+                view.getContext().startActivity(intent);
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // An empty list gives no rows.
+        return movies.size();
+    }
+
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder
+    {
+        SpinKitView spinKitView;
+
+        RelativeLayout rel;
+
+        YouTubeThumbnailView ytview;
+
+        TextView txt1;
+
+        CardView cv;
+
+        /**
+         * Each holder gets its own Wave drawable. The inflated layout must define spin_kit, rel,
+         * ytview, txt1 and cv.
+         */
+        public MyViewHolder(View view) {
+            super(view);
+            spinKitView = (SpinKitView) view.findViewById(R.id.spin_kit);
+            Wave wave = new Wave();
+            spinKitView.setIndeterminateDrawable(wave);
+
+            rel = view.findViewById(R.id.rel);
+
+            ytview = view.findViewById(R.id.ytview);
+
+            txt1 = view.findViewById(R.id.txt1);
+
+            cv = view.findViewById(R.id.cv);
+        }
+    }
+}

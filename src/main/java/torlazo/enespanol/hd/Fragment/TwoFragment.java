@@ -1,0 +1,90 @@
+package torlazo.enespanol.hd.Fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.FoldingCube;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+
+import torlazo.enespanol.hd.Adapter.All_ada;
+import torlazo.enespanol.hd.Java.CheckNetwork;
+import torlazo.enespanol.hd.Java.Jk;
+import torlazo.enespanol.hd.R;
+
+public class TwoFragment extends Fragment {
+    private ArrayList<Jk> name;
+    private All_ada adapter;
+    private RecyclerView recyclerView;
+    private DatabaseReference databaseReference;
+    /**
+     * Passed unchanged to the All_ada adapter with each rebuilt list; this fragment uses 2, where
+     * ThreeFragment uses 3 and SixFragment 6.
+     */
+    private int k = 2;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_one, container, false);
+         // When offline, the inflated layout is returned as is: no listener is attached, the
+         // spinner is never shown and the list stays null.
+         if(CheckNetwork.isInternetAvailable(getContext())) {
+             recyclerView = view.findViewById(R.id.mainRecycler);
+             databaseReference = FirebaseDatabase.getInstance().getReference("Mexicanas Peliculas");
+             // Firebase keeps a local copy of this path synced even when no listener is attached.
+             databaseReference.keepSynced(true);
+             name = new ArrayList<>();
+             SpinKitView spinKitView = view.findViewById(R.id.spin_kit);
+             Sprite doubleBounce = new FoldingCube();
+             spinKitView.setIndeterminateDrawable(doubleBounce);
+             spinKitView.setVisibility(View.VISIBLE);
+             // Fires once with the current data and again on every later change under this path.
+             databaseReference.addValueEventListener(new ValueEventListener() {
+                 @Override
+                 public void onDataChange(@NonNull DataSnapshot snapshot) {
+                     // Cleared first because each callback delivers the whole node; without it,
+                     // every change would append duplicates.
+                     name.clear();
+                     for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
+                         Jk user = dataSnapshot.getValue(Jk.class);
+                         name.add(user);
+                     }
+                     // A new adapter is built on every update instead of notifying the old one.
+                     adapter = new All_ada(getContext(), name, k);
+                     recyclerView.setAdapter(adapter);
+                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                     spinKitView.setVisibility(View.INVISIBLE);
+                 }
+
+                 @Override
+                 public void onCancelled(@NonNull DatabaseError error) {
+                     // Unlike the other fragments, failure here only hides the spinner and shows
+                     // no message.
+                     spinKitView.setVisibility(View.INVISIBLE);
+                 }
+             });
+         }
+        return  view;
+    }
+}
