@@ -38,6 +38,7 @@ public class small_ada extends RecyclerView.Adapter<small_ada.MyViewHolder> {
         this.context = context;
         this.movies = movies;
         this.key = key;
+        Collections.shuffle(movies);
     }
 
     @Override
@@ -95,8 +96,6 @@ public class small_ada extends RecyclerView.Adapter<small_ada.MyViewHolder> {
                 view.getContext().startActivity(intent);
             }
         });
-
-        Collections.shuffle(movies);
     }
 
     @Override

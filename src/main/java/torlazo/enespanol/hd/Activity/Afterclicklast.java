@@ -1,0 +1,86 @@
+package torlazo.enespanol.hd.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.style.FoldingCube;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.ArrayList;
+
+import torlazo.enespanol.hd.Adapter.small_ada;
+import torlazo.enespanol.hd.Java.Jk;
+import torlazo.enespanol.hd.R;
+
+/**
+ * Plays the tapped movie ("str" title, "st" video id) and lists the other movies of its category,
+ * the node that the "key" string extra names, through small_ada.
+ */
+public class Afterclicklast extends YouTubeBaseActivity {
+
+    /** The category nodes, by key 1 to 8, as the list fragments read them. */
+    private static final String[] NODES = {"Nuevas Peliculas", "Mexicanas Peliculas",
+            "Infantiles Peliculas", "Latino Peliculas", "Cristianas Peliculas",
+            "Romanticas Peliculas", "Zombies Peliculas", "Western Peliculas"};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_afterclicklast);
+
+        String str = getIntent().getStringExtra("str");
+        final String st = getIntent().getStringExtra("st");
+        final int key = Integer.parseInt(getIntent().getStringExtra("key"));
+
+        TextView title = findViewById(R.id.title);
+        title.setText(str);
+
+        YouTubePlayerView playerView = findViewById(R.id.player);
+        playerView.initialize("dgvfr", new YouTubePlayer.OnInitializedListener() {
+            @Override
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+                youTubePlayer.loadVideo(st);
+            }
+
+            @Override
+            public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
+            }
+        });
+
+        final ArrayList<Jk> movies = new ArrayList<>();
+        final RecyclerView recyclerView = findViewById(R.id.smallRecycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        final SpinKitView spinKitView = findViewById(R.id.spin_kit);
+        spinKitView.setIndeterminateDrawable(new FoldingCube());
+        spinKitView.setVisibility(View.VISIBLE);
+
+        FirebaseDatabase.getInstance().getReference(NODES[key - 1]).addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                movies.clear();
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                    movies.add(snapshot.getValue(Jk.class));
+                }
+                recyclerView.setAdapter(new small_ada(Afterclicklast.this, movies, key));
+                spinKitView.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                spinKitView.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+}
