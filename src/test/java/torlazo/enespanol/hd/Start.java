@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import torlazo.enespanol.hd.Activity.Afterclicklast;
 import torlazo.enespanol.hd.Activity.MainActivity;
@@ -76,10 +77,10 @@ public class Start {
     }
 
     private static void printRows(RecyclerView list) {
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            System.out.println("  " + MainActivityTest.titles(list).get(i) + " | video "
-                    + ((YouTubeThumbnailView) row.findViewById(R.id.ytview)).getVideoId());
+        List<String> titles = MainActivityTest.titles(list);
+        for (int i = 0; i < titles.size(); i++) {
+            System.out.println("  " + titles.get(i) + " | video "
+                    + ((YouTubeThumbnailView) list.getChildAt(i).findViewById(R.id.ytview)).getVideoId());
         }
     }
 
