@@ -11,10 +11,13 @@ import org.json.JSONTokener;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DatabaseReference {
 
     private final String path;
+    private final List<ValueEventListener> listeners = new ArrayList<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -26,12 +29,17 @@ public class DatabaseReference {
 
     /**
      * Delivers the node on the main thread; a node that is not there gives an empty snapshot, a
-     * file that is not there or can't be read calls onCancelled.
+     * file that is not there or can't be read calls onCancelled. A listener removed before then
+     * hears nothing.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
                 Object node;
                 try {
                     byte[] file = Files.readAllBytes(Paths.get(System.getProperty("firebase.database.file")));
@@ -47,5 +55,9 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -97,16 +98,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedReadHidesTheSpinnerAndToastsOnlyWhereTheFragmentHasIt() {
+    public void failedReadHidesTheSpinnerAndToastsOnlyWhileTheScreenLives() {
         System.clearProperty("firebase.database.file");
-        MainActivity activity = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity activity = controller.get();
         assertEquals(View.INVISIBLE, page(activity, OneFragment.class).findViewById(R.id.spin_kit).getVisibility());
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Please Check your internet", ShadowToast.getTextOfLatestToast());
 
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
         idle();
         assertEquals(View.INVISIBLE, page(activity, ThreeFragment.class).findViewById(R.id.spin_kit).getVisibility());
-        assertEquals("Please Check your internet", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, ShadowToast.shownToastCount());
+
+        // Pages whose read is still out when the screen closes hear nothing more.
+        pager.setCurrentItem(4);
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(4, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -4,4 +4,6 @@ package com.google.android.youtube.player;
 public interface YouTubeThumbnailLoader {
 
     void setVideo(String videoId);
+
+    void release();
 }

@@ -1,5 +1,6 @@
 // Stand-in for the YouTube Android Player API, whose service can't run here: initialize answers
-// success, and the loader keeps the video id it is given and shows a plain dark red placeholder.
+// success, and the loader keeps the video id it is given and shows a plain dark red placeholder
+// until it is released.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -18,9 +19,22 @@ public class YouTubeThumbnailView extends ImageView {
     }
 
     public void initialize(String developerKey, final OnInitializedListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationSuccess(this, id -> {
-            videoId = id;
-            setImageDrawable(new ColorDrawable(0xFFB71C1C));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationSuccess(this, new YouTubeThumbnailLoader() {
+            private boolean released;
+
+            @Override
+            public void setVideo(String id) {
+                if (released) {
+                    throw new IllegalStateException("This YouTubeThumbnailLoader has been released");
+                }
+                videoId = id;
+                setImageDrawable(new ColorDrawable(0xFFB71C1C));
+            }
+
+            @Override
+            public void release() {
+                released = true;
+            }
         }));
     }
 

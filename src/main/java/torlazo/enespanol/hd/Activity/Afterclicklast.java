@@ -15,6 +15,7 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -34,6 +35,9 @@ public class Afterclicklast extends YouTubeBaseActivity {
     private static final String[] NODES = {"Nuevas Peliculas", "Mexicanas Peliculas",
             "Infantiles Peliculas", "Latino Peliculas", "Cristianas Peliculas",
             "Romanticas Peliculas", "Zombies Peliculas", "Western Peliculas"};
+
+    private DatabaseReference databaseReference;
+    private ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +70,8 @@ public class Afterclicklast extends YouTubeBaseActivity {
         spinKitView.setIndeterminateDrawable(new FoldingCube());
         spinKitView.setVisibility(View.VISIBLE);
 
-        FirebaseDatabase.getInstance().getReference(NODES[key - 1]).addValueEventListener(new ValueEventListener() {
+        databaseReference = FirebaseDatabase.getInstance().getReference(NODES[key - 1]);
+        listener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 movies.clear();
@@ -82,5 +87,11 @@ public class Afterclicklast extends YouTubeBaseActivity {
                 spinKitView.setVisibility(View.INVISIBLE);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference.removeEventListener(listener);
     }
 }

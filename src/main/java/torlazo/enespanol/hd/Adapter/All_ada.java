@@ -55,11 +55,24 @@ public class All_ada extends RecyclerView.Adapter<All_ada.MyViewHolder> {
         // row. It stays visible until the thumbnail loader is ready.
         holder.spinKitView.setVisibility(View.VISIBLE);
 
+        // The row that the holder shows now: a thumbnail callback from an earlier bind only
+        // releases its loader.
+        holder.ytview.setTag(movie);
+
         // Thumbnail setup runs asynchronously. The title and click handler below are set without
         // waiting for it.
         holder.ytview.initialize("dgvfr",new YouTubeThumbnailView.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                if (youTubeThumbnailView.getTag() != movie) {
+                    youTubeThumbnailLoader.release();
+                    return;
+                }
+                // Each holder keeps one loader: the one of its previous row is released.
+                if (holder.loader != null) {
+                    holder.loader.release();
+                }
+                holder.loader = youTubeThumbnailLoader;
                 // getU() goes to setVideo, so it must hold a YouTube video id. The same value is
                 // sent as the "st" extra.
                 youTubeThumbnailLoader.setVideo(movie.getU());
@@ -110,6 +123,8 @@ public class All_ada extends RecyclerView.Adapter<All_ada.MyViewHolder> {
         RelativeLayout rel;
 
         YouTubeThumbnailView ytview;
+
+        YouTubeThumbnailLoader loader;
 
         TextView txt1;
 

@@ -55,11 +55,24 @@ public class small_ada extends RecyclerView.Adapter<small_ada.MyViewHolder> {
 
         final Jk movie = movies.get(position);
 
+        // The row that the holder shows now: a thumbnail callback from an earlier bind only
+        // releases its loader.
+        holder.ytview.setTag(movie);
+
         // Thumbnail setup runs asynchronously. The title, spinner state and click handler below
         // are set before it completes.
         holder.ytview.initialize("dfg",new YouTubeThumbnailView.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                if (youTubeThumbnailView.getTag() != movie) {
+                    youTubeThumbnailLoader.release();
+                    return;
+                }
+                // Each holder keeps one loader: the one of its previous row is released.
+                if (holder.loader != null) {
+                    holder.loader.release();
+                }
+                holder.loader = youTubeThumbnailLoader;
                 // getU() goes to setVideo, so it must hold a YouTube video id. The same value is
                 // sent as the "st" extra.
                 youTubeThumbnailLoader.setVideo(movie.getU());
@@ -110,6 +123,8 @@ public class small_ada extends RecyclerView.Adapter<small_ada.MyViewHolder> {
         SpinKitView spinKitView;
 
         YouTubeThumbnailView ytview;
+
+        YouTubeThumbnailLoader loader;
 
         TextView txt1;
 

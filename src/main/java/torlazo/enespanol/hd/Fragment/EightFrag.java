@@ -33,6 +33,7 @@ public class EightFrag extends Fragment {
 
     private RecyclerView recyclerView;
     private DatabaseReference databaseReference;
+    private ValueEventListener listener;
     private All_ada adapter;
     private ArrayList<Jk> movies;
     private int key = 8;
@@ -74,7 +75,7 @@ public class EightFrag extends Fragment {
 
             // Fires once with the current data, then again on every change to the node while
             // attached.
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            listener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Cleared first so that each update replaces the list instead of appending to
@@ -108,5 +109,14 @@ public class EightFrag extends Fragment {
             });
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener goes with the view that it fills; offline none was added.
+        if (listener != null) {
+            databaseReference.removeEventListener(listener);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,6 +33,7 @@ public class OneFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private DatabaseReference databaseReference;
+    private ValueEventListener listener;
     private All_ada adapter;
     private ArrayList<Jk> movies;
     private int key = 1;
@@ -73,7 +75,7 @@ public class OneFragment extends Fragment {
 
             // Fires once with the current data, then again on every change to the node while
             // attached.
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            listener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Cleared first so that each update replaces the list instead of appending to
@@ -97,9 +99,11 @@ public class OneFragment extends Fragment {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
 
-                    // Unlike the other list fragments, a cancelled read here only hides the
-                    // spinner and shows no toast.
+                    // As in the other list fragments, a cancelled read hides the spinner and
+                    // shows a short toast.
                     spinKitView.setVisibility(View.INVISIBLE);
+
+                    Toast.makeText(getContext(), "Please Check your internet", Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -107,4 +111,12 @@ public class OneFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener goes with the view that it fills; offline none was added.
+        if (listener != null) {
+            databaseReference.removeEventListener(listener);
+        }
+    }
 }

@@ -33,6 +33,7 @@ public class ThreeFragment extends Fragment {
     private All_ada adapter;
     private RecyclerView recyclerView;
     private DatabaseReference databaseReference;
+    private ValueEventListener listener;
     /**
      * Passed unchanged to the All_ada adapter with each rebuilt list; this fragment uses 3, where
      * SixFragment uses 6 and TwoFragment 2.
@@ -61,7 +62,7 @@ public class ThreeFragment extends Fragment {
             spinKitView.setIndeterminateDrawable(doubleBounce);
             spinKitView.setVisibility(View.VISIBLE);
             // Fires once with the current data and again on every later change under this path.
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            listener = databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     // Cleared first because each callback delivers the whole node; without it,
@@ -88,5 +89,14 @@ public class ThreeFragment extends Fragment {
             });
         }
         return  view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener goes with the view that it fills; offline none was added.
+        if (listener != null) {
+            databaseReference.removeEventListener(listener);
+        }
     }
 }

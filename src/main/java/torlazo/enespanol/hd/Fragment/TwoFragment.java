@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,6 +33,7 @@ public class TwoFragment extends Fragment {
     private All_ada adapter;
     private RecyclerView recyclerView;
     private DatabaseReference databaseReference;
+    private ValueEventListener listener;
     /**
      * Passed unchanged to the All_ada adapter with each rebuilt list; this fragment uses 2, where
      * ThreeFragment uses 3 and SixFragment 6.
@@ -60,7 +62,7 @@ public class TwoFragment extends Fragment {
              spinKitView.setIndeterminateDrawable(doubleBounce);
              spinKitView.setVisibility(View.VISIBLE);
              // Fires once with the current data and again on every later change under this path.
-             databaseReference.addValueEventListener(new ValueEventListener() {
+             listener = databaseReference.addValueEventListener(new ValueEventListener() {
                  @Override
                  public void onDataChange(@NonNull DataSnapshot snapshot) {
                      // Cleared first because each callback delivers the whole node; without it,
@@ -79,12 +81,21 @@ public class TwoFragment extends Fragment {
 
                  @Override
                  public void onCancelled(@NonNull DatabaseError error) {
-                     // Unlike the other fragments, failure here only hides the spinner and shows
-                     // no message.
+                     // As in the other fragments, failure hides the spinner and shows a toast.
                      spinKitView.setVisibility(View.INVISIBLE);
+                     Toast.makeText(getContext(), "Please Check your internet", Toast.LENGTH_SHORT).show();
                  }
              });
          }
         return  view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener goes with the view that it fills; offline none was added.
+        if (listener != null) {
+            databaseReference.removeEventListener(listener);
+        }
     }
 }
