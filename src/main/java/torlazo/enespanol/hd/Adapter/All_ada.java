@@ -136,7 +136,7 @@ public class All_ada extends RecyclerView.Adapter<All_ada.MyViewHolder> {
          */
         public MyViewHolder(View view) {
             super(view);
-            spinKitView = (SpinKitView) view.findViewById(R.id.spin_kit);
+            spinKitView = view.findViewById(R.id.spin_kit);
             Wave wave = new Wave();
             spinKitView.setIndeterminateDrawable(wave);
 

@@ -138,7 +138,7 @@ public class small_ada extends RecyclerView.Adapter<small_ada.MyViewHolder> {
          */
         public MyViewHolder(View view) {
             super(view);
-            spinKitView = (SpinKitView) view.findViewById(R.id.spin_kit);
+            spinKitView = view.findViewById(R.id.spin_kit);
             Wave wave = new Wave();
             spinKitView.setIndeterminateDrawable(wave);
 

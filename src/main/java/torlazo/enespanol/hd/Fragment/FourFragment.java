@@ -60,7 +60,7 @@ public class FourFragment extends Fragment {
         if (!CheckNetwork.isInternetAvailable(getContext())) {
         }else {
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.mainRecycler);
+            recyclerView = view.findViewById(R.id.mainRecycler);
 
             databaseReference = FirebaseDatabase.getInstance().getReference("Latino Peliculas");
             // Keeps a local copy of this node synced, so later reads can be answered from the
@@ -68,7 +68,7 @@ public class FourFragment extends Fragment {
             databaseReference.keepSynced(true);
             movies = new ArrayList<>();
 
-            final SpinKitView spinKitView = (SpinKitView) view.findViewById(R.id.spin_kit);
+            final SpinKitView spinKitView = view.findViewById(R.id.spin_kit);
             FoldingCube foldingCube = new FoldingCube();
             spinKitView.setIndeterminateDrawable(foldingCube);
             spinKitView.setVisibility(View.VISIBLE);
