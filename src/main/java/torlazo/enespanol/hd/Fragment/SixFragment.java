@@ -29,7 +29,7 @@ import torlazo.enespanol.hd.Java.Jk;
 import torlazo.enespanol.hd.R;
 
 public class SixFragment extends Fragment {
-    private ArrayList<Jk> name;
+    private ArrayList<Jk> movies;
     private All_ada adapter;
     private RecyclerView recyclerView;
     private DatabaseReference databaseReference;
@@ -38,7 +38,7 @@ public class SixFragment extends Fragment {
      * Passed unchanged to the All_ada adapter with each rebuilt list; this fragment uses 6, where
      * ThreeFragment uses 3 and TwoFragment 2.
      */
-    private int k = 6;
+    private int key = 6;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class SixFragment extends Fragment {
             databaseReference = FirebaseDatabase.getInstance().getReference("Romanticas Peliculas");
             // Firebase keeps a local copy of this path synced even when no listener is attached.
             databaseReference.keepSynced(true);
-            name = new ArrayList<>();
+            movies = new ArrayList<>();
             SpinKitView spinKitView = view.findViewById(R.id.spin_kit);
             Sprite doubleBounce = new FoldingCube();
             spinKitView.setIndeterminateDrawable(doubleBounce);
@@ -67,13 +67,13 @@ public class SixFragment extends Fragment {
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     // Cleared first because each callback delivers the whole node; without it,
                     // every change would append duplicates.
-                    name.clear();
+                    movies.clear();
                     for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                        Jk user = dataSnapshot.getValue(Jk.class);
-                        name.add(user);
+                        Jk movie = dataSnapshot.getValue(Jk.class);
+                        movies.add(movie);
                     }
                     // A new adapter is built on every update instead of notifying the old one.
-                    adapter = new All_ada(getContext(), name, k);
+                    adapter = new All_ada(getContext(), movies, key);
                     recyclerView.setAdapter(adapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     spinKitView.setVisibility(View.INVISIBLE);
