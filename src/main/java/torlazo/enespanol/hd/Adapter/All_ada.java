@@ -91,9 +91,6 @@ public class All_ada extends RecyclerView.Adapter<All_ada.MyViewHolder> {
         holder.txt1.setText(movie.getN());
 
 
-        // Sent as a String, so the opened screen has to read "key" as a string extra, not an int.
-        final String k = String.valueOf(key);
-
         // Taps are taken on the RelativeLayout here. small_ada listens on the CardView instead.
         holder.rel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +98,9 @@ public class All_ada extends RecyclerView.Adapter<All_ada.MyViewHolder> {
                 Intent intent = new Intent(view.getContext(),Afterclicklast.class);
                 intent.putExtra("str",movie.getN());
                 intent.putExtra("st",movie.getU());
-                intent.putExtra("key",k);
+                // Sent as a String, so the opened screen has to read "key" as a string extra, not
+                // an int.
+                intent.putExtra("key",String.valueOf(key));
                 view.getContext().startActivity(intent);
             }
         });
@@ -137,8 +136,7 @@ public class All_ada extends RecyclerView.Adapter<All_ada.MyViewHolder> {
         public MyViewHolder(View view) {
             super(view);
             spinKitView = view.findViewById(R.id.spin_kit);
-            Wave wave = new Wave();
-            spinKitView.setIndeterminateDrawable(wave);
+            spinKitView.setIndeterminateDrawable(new Wave());
 
             rel = view.findViewById(R.id.rel);
 

@@ -91,9 +91,6 @@ public class small_ada extends RecyclerView.Adapter<small_ada.MyViewHolder> {
         holder.txt1.setText(movie.getN());
 
 
-        // Sent as a String, so the opened screen has to read "key" as a string extra, not an int.
-        final String k = String.valueOf(key);
-
         // Reset on every bind because a recycled holder may still be hidden from its previous row.
         // It is set after initialize is requested, and the success callback hides it again.
         holder.spinKitView.setVisibility(View.VISIBLE);
@@ -105,7 +102,9 @@ public class small_ada extends RecyclerView.Adapter<small_ada.MyViewHolder> {
                 Intent intent = new Intent(view.getContext(),Afterclicklast.class);
                 intent.putExtra("str",movie.getN());
                 intent.putExtra("st",movie.getU());
-                intent.putExtra("key",k);
+                // Sent as a String, so the opened screen has to read "key" as a string extra, not
+                // an int.
+                intent.putExtra("key",String.valueOf(key));
                 view.getContext().startActivity(intent);
             }
         });
@@ -139,8 +138,7 @@ public class small_ada extends RecyclerView.Adapter<small_ada.MyViewHolder> {
         public MyViewHolder(View view) {
             super(view);
             spinKitView = view.findViewById(R.id.spin_kit);
-            Wave wave = new Wave();
-            spinKitView.setIndeterminateDrawable(wave);
+            spinKitView.setIndeterminateDrawable(new Wave());
 
             ytview = view.findViewById(R.id.ytview);
 

@@ -70,8 +70,7 @@ public class SevenFrag extends Fragment {
             movies = new ArrayList<>();
 
             final SpinKitView spinKitView = view.findViewById(R.id.spin_kit);
-            FoldingCube foldingCube = new FoldingCube();
-            spinKitView.setIndeterminateDrawable(foldingCube);
+            spinKitView.setIndeterminateDrawable(new FoldingCube());
             spinKitView.setVisibility(View.VISIBLE);
 
             // Fires once with the current data, then again on every change to the node while
@@ -83,8 +82,7 @@ public class SevenFrag extends Fragment {
                     // it.
                     movies.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()){
-                        Jk movie = snapshot.getValue(Jk.class);
-                        movies.add(movie);
+                        movies.add(snapshot.getValue(Jk.class));
                     }
 
                     // A new adapter is built on each update over the same list instance, so every

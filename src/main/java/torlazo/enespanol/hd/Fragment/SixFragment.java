@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.github.ybq.android.spinkit.sprite.Sprite;
 import com.github.ybq.android.spinkit.style.FoldingCube;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -58,8 +57,7 @@ public class SixFragment extends Fragment {
             databaseReference.keepSynced(true);
             movies = new ArrayList<>();
             SpinKitView spinKitView = view.findViewById(R.id.spin_kit);
-            Sprite doubleBounce = new FoldingCube();
-            spinKitView.setIndeterminateDrawable(doubleBounce);
+            spinKitView.setIndeterminateDrawable(new FoldingCube());
             spinKitView.setVisibility(View.VISIBLE);
             // Fires once with the current data and again on every later change under this path.
             listener = databaseReference.addValueEventListener(new ValueEventListener() {
@@ -69,8 +67,7 @@ public class SixFragment extends Fragment {
                     // every change would append duplicates.
                     movies.clear();
                     for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                        Jk movie = dataSnapshot.getValue(Jk.class);
-                        movies.add(movie);
+                        movies.add(dataSnapshot.getValue(Jk.class));
                     }
                     // A new adapter is built on every update instead of notifying the old one.
                     adapter = new All_ada(getContext(), movies, key);
