@@ -22,7 +22,7 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 
 import torlazo.enespanol.hd.Adapter.small_ada;
-import torlazo.enespanol.hd.Java.Jk;
+import torlazo.enespanol.hd.Java.Movie;
 import torlazo.enespanol.hd.R;
 
 /**
@@ -63,7 +63,7 @@ public class Afterclicklast extends YouTubeBaseActivity {
             }
         });
 
-        final ArrayList<Jk> movies = new ArrayList<>();
+        final ArrayList<Movie> movies = new ArrayList<>();
         final RecyclerView recyclerView = findViewById(R.id.smallRecycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         final SpinKitView spinKitView = findViewById(R.id.spin_kit);
@@ -76,7 +76,7 @@ public class Afterclicklast extends YouTubeBaseActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 movies.clear();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    movies.add(snapshot.getValue(Jk.class));
+                    movies.add(snapshot.getValue(Movie.class));
                 }
                 recyclerView.setAdapter(new small_ada(Afterclicklast.this, movies, key));
                 spinKitView.setVisibility(View.INVISIBLE);

@@ -20,20 +20,20 @@ import com.google.android.youtube.player.YouTubeThumbnailView;
 import java.util.ArrayList;
 
 import torlazo.enespanol.hd.Activity.Afterclicklast;
-import torlazo.enespanol.hd.Java.Jk;
+import torlazo.enespanol.hd.Java.Movie;
 import torlazo.enespanol.hd.R;
 
 /**
- * Shows each Jk entry as a row with a YouTube thumbnail and the getN() text. Tapping a row opens
+ * Shows each Movie as a row with a YouTube thumbnail and the getN() text. Tapping a row opens
  * Afterclicklast. key is fixed for the adapter's lifetime and is sent with every tap.
  */
 public class All_ada extends RecyclerView.Adapter<All_ada.MyViewHolder> {
 
     private Context context;
-    private ArrayList<Jk> movies;
+    private ArrayList<Movie> movies;
     private int key;
 
-    public All_ada(Context context, ArrayList<Jk> movies, int key) {
+    public All_ada(Context context, ArrayList<Movie> movies, int key) {
         this.context = context;
         this.movies = movies;
         this.key = key;
@@ -49,7 +49,7 @@ public class All_ada extends RecyclerView.Adapter<All_ada.MyViewHolder> {
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        final Jk movie = movies.get(position);
+        final Movie movie = movies.get(position);
 
         // Turned on at every bind because a recycled holder may still be hidden from its previous
         // row. It stays visible until the thumbnail loader is ready.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import torlazo.enespanol.hd.Activity.Afterclicklast;
-import torlazo.enespanol.hd.Java.Jk;
+import torlazo.enespanol.hd.Java.Movie;
 import torlazo.enespanol.hd.R;
 
 /**
@@ -31,10 +31,10 @@ import torlazo.enespanol.hd.R;
 public class small_ada extends RecyclerView.Adapter<small_ada.MyViewHolder> {
 
     private Context context;
-    private ArrayList<Jk> movies;
+    private ArrayList<Movie> movies;
     private int key;
 
-    public small_ada(Context context, ArrayList<Jk> movies, int key) {
+    public small_ada(Context context, ArrayList<Movie> movies, int key) {
         this.context = context;
         this.movies = movies;
         this.key = key;
@@ -53,7 +53,7 @@ public class small_ada extends RecyclerView.Adapter<small_ada.MyViewHolder> {
 
 
 
-        final Jk movie = movies.get(position);
+        final Movie movie = movies.get(position);
 
         // The row that the holder shows now: a thumbnail callback from an earlier bind only
         // releases its loader.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import torlazo.enespanol.hd.Adapter.All_ada;
 import torlazo.enespanol.hd.Java.CheckNetwork;
-import torlazo.enespanol.hd.Java.Jk;
+import torlazo.enespanol.hd.Java.Movie;
 import torlazo.enespanol.hd.R;
 
 /**
@@ -35,7 +35,7 @@ public class EightFrag extends Fragment {
     private DatabaseReference databaseReference;
     private ValueEventListener listener;
     private All_ada adapter;
-    private ArrayList<Jk> movies;
+    private ArrayList<Movie> movies;
     private int key = 8;
 
 
@@ -81,7 +81,7 @@ public class EightFrag extends Fragment {
                     // it.
                     movies.clear();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()){
-                        movies.add(snapshot.getValue(Jk.class));
+                        movies.add(snapshot.getValue(Movie.class));
                     }
 
                     // A new adapter is built on each update over the same list instance, so every

@@ -24,11 +24,11 @@ import java.util.ArrayList;
 
 import torlazo.enespanol.hd.Adapter.All_ada;
 import torlazo.enespanol.hd.Java.CheckNetwork;
-import torlazo.enespanol.hd.Java.Jk;
+import torlazo.enespanol.hd.Java.Movie;
 import torlazo.enespanol.hd.R;
 
 public class TwoFragment extends Fragment {
-    private ArrayList<Jk> movies;
+    private ArrayList<Movie> movies;
     private All_ada adapter;
     private RecyclerView recyclerView;
     private DatabaseReference databaseReference;
@@ -67,7 +67,7 @@ public class TwoFragment extends Fragment {
                      // every change would append duplicates.
                      movies.clear();
                      for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
-                         movies.add(dataSnapshot.getValue(Jk.class));
+                         movies.add(dataSnapshot.getValue(Movie.class));
                      }
                      // A new adapter is built on every update instead of notifying the old one.
                      adapter = new All_ada(getContext(), movies, key);

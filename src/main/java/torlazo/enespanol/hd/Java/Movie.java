@@ -4,12 +4,12 @@ package torlazo.enespanol.hd.Java;
  * One movie of a category node: n is its title, u its YouTube video id. Firebase fills it through
  * the empty constructor and the setters.
  */
-public class Jk {
+public class Movie {
 
     private String n;
     private String u;
 
-    public Jk() {
+    public Movie() {
     }
 
     public String getN() {
