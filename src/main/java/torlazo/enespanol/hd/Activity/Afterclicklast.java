@@ -44,18 +44,17 @@ public class Afterclicklast extends YouTubeBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_afterclicklast);
 
-        String str = getIntent().getStringExtra("str");
-        final String st = getIntent().getStringExtra("st");
+        final String videoId = getIntent().getStringExtra("st");
         final int key = Integer.parseInt(getIntent().getStringExtra("key"));
 
         TextView title = findViewById(R.id.title);
-        title.setText(str);
+        title.setText(getIntent().getStringExtra("str"));
 
         YouTubePlayerView playerView = findViewById(R.id.player);
         playerView.initialize("dgvfr", new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
-                youTubePlayer.loadVideo(st);
+                youTubePlayer.loadVideo(videoId);
             }
 
             @Override
