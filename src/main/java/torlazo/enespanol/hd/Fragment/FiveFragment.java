@@ -57,9 +57,7 @@ public class FiveFragment extends Fragment {
 
         // When offline, the inflated layout is returned as is: no recycler setup, no spinner and
         // no database listener.
-        if (!CheckNetwork.isInternetAvailable(getContext())) {
-        }else {
-
+        if (CheckNetwork.isInternetAvailable(getContext())) {
             recyclerView = view.findViewById(R.id.mainRecycler);
 
             databaseReference = FirebaseDatabase.getInstance().getReference("Cristianas Peliculas");
